@@ -18,6 +18,17 @@ public class o00000oO implements oO0000oO {
     }
 
 
+    /**
+     * Registers the binder and linker of an item class, all three at one index.
+     */
+    public <T> void register(@NonNull final Class<? extends T> clazz,
+            @NonNull final oO00o<T, ?> binder, @NonNull final o0O0O0oO<T> linker) {
+        oO00o.add(clazz);
+        o0O0O0oO.add(binder);
+        o00000oO.add(linker);
+    }
+
+
     @NonNull @Override public o0O0O0oO<?> o00000oO(final int index) {
         return o00000oO.get(index);
     }

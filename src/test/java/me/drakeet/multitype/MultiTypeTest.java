@@ -1,6 +1,7 @@
 package me.drakeet.multitype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,21 @@ public class MultiTypeTest {
         @Override protected void o0O0O0oO(@NonNull Holder holder, @NonNull T item) {
             bound.add(item);
         }
+    }
+
+    @Test
+    public void itemClassFindsItsOwnOrItsSuperclassBinder() {
+        o00000oO pool = new o00000oO();
+        RecordingBinder<CharSequence> textBinder = new RecordingBinder<>();
+        o0O0O0oO<Integer> numberLinker = (position, item) -> 0;
+        pool.register(CharSequence.class, textBinder, (position, item) -> 0);
+        pool.register(Integer.class, new RecordingBinder<Integer>(), numberLinker);
+
+        assertEquals(1, pool.o0O0O0oO(Integer.class));
+        assertEquals(0, pool.o0O0O0oO(String.class));
+        assertEquals(-1, pool.o0O0O0oO(Long.class));
+        assertSame(textBinder, pool.oO00o(0));
+        assertSame(numberLinker, pool.o00000oO(1));
     }
 
     @Test
