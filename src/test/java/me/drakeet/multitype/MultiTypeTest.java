@@ -29,39 +29,39 @@ public class MultiTypeTest {
     }
 
     /** Records each plain bind. */
-    static class RecordingBinder<T> extends oO00o<T, Holder> {
+    static class RecordingBinder<T> extends ItemViewBinder<T, Holder> {
         final List<T> bound = new ArrayList<>();
 
-        @NonNull @Override protected Holder oO0000oO(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        @NonNull @Override protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
             return new Holder(new View(parent.getContext()));
         }
 
-        @Override protected void o0O0O0oO(@NonNull Holder holder, @NonNull T item) {
+        @Override protected void onBindViewHolder(@NonNull Holder holder, @NonNull T item) {
             bound.add(item);
         }
     }
 
     @Test
     public void itemClassFindsItsOwnOrItsSuperclassBinder() {
-        o00000oO pool = new o00000oO();
+        MultiTypePool pool = new MultiTypePool();
         RecordingBinder<CharSequence> textBinder = new RecordingBinder<>();
-        o0O0O0oO<Integer> numberLinker = (position, item) -> 0;
+        Linker<Integer> numberLinker = (position, item) -> 0;
         pool.register(CharSequence.class, textBinder, (position, item) -> 0);
         pool.register(Integer.class, new RecordingBinder<Integer>(), numberLinker);
 
-        assertEquals(1, pool.o0O0O0oO(Integer.class));
-        assertEquals(0, pool.o0O0O0oO(String.class));
-        assertEquals(-1, pool.o0O0O0oO(Long.class));
-        assertSame(textBinder, pool.oO00o(0));
-        assertSame(numberLinker, pool.o00000oO(1));
+        assertEquals(1, pool.firstIndexOf(Integer.class));
+        assertEquals(0, pool.firstIndexOf(String.class));
+        assertEquals(-1, pool.firstIndexOf(Long.class));
+        assertSame(textBinder, pool.getItemViewBinder(0));
+        assertSame(numberLinker, pool.getLinker(1));
     }
 
     @Test
     public void bindWithPayloadsFallsBackToThePlainBind() {
         RecordingBinder<String> binder = new RecordingBinder<>();
         Holder holder = new Holder(new View(RuntimeEnvironment.getApplication()));
-        binder.o00000oO(holder, "item", Collections.emptyList());
+        binder.onBindViewHolder(holder, "item", Collections.emptyList());
         assertEquals(Collections.singletonList("item"), binder.bound);
-        assertEquals(RecyclerView.NO_ID, binder.oO00o("item"));
+        assertEquals(RecyclerView.NO_ID, binder.getItemId("item"));
     }
 }

@@ -14,28 +14,28 @@ import java.util.List;
  * @param <T> the class of data item
  * @param <VH> the class of view holder
  */
-public abstract class oO00o<T, VH extends RecyclerView.ViewHolder> {
+public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
 
 
-    @NonNull protected abstract VH oO0000oO(@NonNull LayoutInflater inflater,
+    @NonNull protected abstract VH onCreateViewHolder(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent);
 
 
-    protected abstract void o0O0O0oO(@NonNull VH holder, @NonNull T item);
+    protected abstract void onBindViewHolder(@NonNull VH holder, @NonNull T item);
 
 
-    protected void o00000oO(
+    protected void onBindViewHolder(
             @NonNull VH holder, @NonNull T item, @NonNull List<Object> payloads) {
-        o0O0O0oO(holder, item);
+        onBindViewHolder(holder, item);
     }
 
 
-    protected long oO00o(@NonNull T item) {
+    protected long getItemId(@NonNull T item) {
         return RecyclerView.NO_ID;
     }
 
 
-    protected boolean Oooo0OO(@NonNull VH holder) {
+    protected boolean onFailedToRecycleView(@NonNull VH holder) {
         return false;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  *
  * @param <T> the class of data item
  */
-public interface o0O0O0oO<T> {
+public interface Linker<T> {
 
 
     /**
@@ -16,6 +16,6 @@ public interface o0O0O0oO<T> {
      * @param item    the item object of your data set
      * @return a non-negative index
      */
-    @IntRange(from = 0) int oO00o(int position, @NonNull T item);
+    @IntRange(from = 0) int index(int position, @NonNull T item);
 
 }
