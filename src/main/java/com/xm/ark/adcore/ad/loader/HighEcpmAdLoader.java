@@ -153,12 +153,8 @@ public final class HighEcpmAdLoader {
                 StatisticsReporter.reportError(errorBean);
                 // 接口失败时使用缓存数据，如果没有缓存则回调错误
                 if (cachedBean != null) {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
                     listener.onSuccess(mergeItems(cachedBean));
                 } else {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
                     listener.onFail(reason);
                 }
             }
@@ -209,7 +205,6 @@ public final class HighEcpmAdLoader {
 
         // 已有重试任务在等待，则不再重复调度
         if (scheduledKeys.contains(key)) {
-            String logMsg = StringDecoder.decode("") + key + StringDecoder.decode("");
             return;
         }
 
@@ -222,7 +217,6 @@ public final class HighEcpmAdLoader {
         final int retryCount = getRetryCount(key);
         // 根据重试次数计算延迟时间（毫秒）
         int delay = computeBackoffDelay(retryCount);
-        String logMsgRetry = StringDecoder.decode("") + key + StringDecoder.decode("") + delay;
 
         ThreadUtils.runInUIThreadDelayed(() -> {
             handleRetry(key, retryCount);
@@ -284,7 +278,6 @@ public final class HighEcpmAdLoader {
 
         // 检查是否已经有该位置的 worker 在加载中
         if (isInFlight(positionType)) {
-            String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("") + adPoolId;
             return;
         }
 
@@ -292,8 +285,6 @@ public final class HighEcpmAdLoader {
 
             @Override
             public void onAdLoaded() {
-                StringDecoder.decode("");
-                String logMsg = StringDecoder.decode("") + adPoolId;
                 // 清除正在加载中的标记
                 clearInFlight(positionType);
                 // 继续调度加载
@@ -302,8 +293,6 @@ public final class HighEcpmAdLoader {
 
             @Override
             public void onAdFailed(String msg) {
-                StringDecoder.decode("");
-                String logMsg = StringDecoder.decode("") + adPoolId;
                 // 清除正在加载中的标记
                 clearInFlight(positionType);
                 // 继续调度加载
@@ -311,7 +300,6 @@ public final class HighEcpmAdLoader {
             }
 
         });
-        String logMsgStart = StringDecoder.decode("") + adPoolId;
 
         adWorker.loadHighEcpmAd(item, requestStartTime, lastLoadTime);
         // 标记该位置正在加载中
@@ -324,7 +312,6 @@ public final class HighEcpmAdLoader {
 
         // 检查是否已经有该位置的 worker 在加载中
         if (isInFlight(positionType)) {
-            String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("") + adPoolId;
             // 从队列中移除，继续下一个
             pendingItems.remove(item);
             loadNextPending();
@@ -335,8 +322,6 @@ public final class HighEcpmAdLoader {
         AdWorker adWorker = new AdWorker(AdCoreContext.getApplication(), sceneAdRequest, new AdWorkerParams(), new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
-                StringDecoder.decode("");
-                String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("") + adPoolId;
                 // 继续加载队列中的下一个
                 loadNextPending();
                 // 清除正在加载中的标记
@@ -347,8 +332,6 @@ public final class HighEcpmAdLoader {
 
             @Override
             public void onAdFailed(String msg) {
-                StringDecoder.decode("");
-                String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("") + adPoolId;
                 // 继续加载队列中的下一个
                 loadNextPending();
                 // 清除正在加载中的标记
@@ -363,7 +346,6 @@ public final class HighEcpmAdLoader {
                 }
             }
         });
-        String logMsgStart = StringDecoder.decode("") + positionType + StringDecoder.decode("") + adPoolId;
 
 
         // 设置请求标记
@@ -384,7 +366,6 @@ public final class HighEcpmAdLoader {
      */
     public void preloadPending(final int loadSize) {
         // 调用配置接口
-        StringDecoder.decode("");
         fetchConfig(new ICommonRequestListener<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> mergedItems) {
@@ -395,8 +376,6 @@ public final class HighEcpmAdLoader {
 
             @Override
             public void onFail(String reason) {
-                StringDecoder.decode("");
-                String logFail = StringDecoder.decode("") + reason;
                 // 配置接口失败，不做任何操作
             }
         });
@@ -408,7 +387,6 @@ public final class HighEcpmAdLoader {
     private void loadPendingBatch(int loadSize) {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> pendingItems = this.pendingItems;
         if (pendingItems == null || pendingItems.isEmpty()) {
-            StringDecoder.decode("");
             return;
         }
 
@@ -425,7 +403,6 @@ public final class HighEcpmAdLoader {
         pendingItems.removeAll(itemsToRemove);
         // 如果列表为空，不执行后续操作
         if (pendingItems.isEmpty()) {
-            StringDecoder.decode("");
             return;
         }
         // 根据loadSize控制加载数量
@@ -444,7 +421,6 @@ public final class HighEcpmAdLoader {
     }
 
     public void refreshAdForPosition(final String positionType) {
-        String logMsgStart = StringDecoder.decode("") + positionType;
         refreshConfig(new ICommonRequestListener<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> mergedItems) {
@@ -457,18 +433,11 @@ public final class HighEcpmAdLoader {
                             return;
                         }
                     }
-                    StringDecoder.decode("");
-                    String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("");
-                } else {
-                    StringDecoder.decode("");
-                    String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("");
                 }
             }
 
             @Override
             public void onFail(String reason) {
-                StringDecoder.decode("");
-                String logMsg = StringDecoder.decode("") + reason;
             }
         });
     }
@@ -477,7 +446,6 @@ public final class HighEcpmAdLoader {
      * 加载单个广告位
      */
     public void loadAdForPosition(final String positionType) {
-        String logMsgStart = StringDecoder.decode("") + positionType;
         fetchConfig(new ICommonRequestListener<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> mergedItems) {
@@ -490,18 +458,11 @@ public final class HighEcpmAdLoader {
                             return;
                         }
                     }
-                    StringDecoder.decode("");
-                    String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("");
-                } else {
-                    StringDecoder.decode("");
-                    String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("");
                 }
             }
 
             @Override
             public void onFail(String reason) {
-                StringDecoder.decode("");
-                String logMsg = StringDecoder.decode("") + reason;
                 // 配置接口失败，不做任何操作
             }
         });
