@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.xmiles.step_xmiles.StringDecoder;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class SystemServiceUtils {
 
@@ -25,7 +25,7 @@ public final class SystemServiceUtils {
         }
         ActivityManager myManager;
         myManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
+        List<ActivityManager.RunningServiceInfo> runningService = myManager
                 .getRunningServices(1000);
         for (int i = 0; i < runningService.size(); i++) {
             if (className.equals(runningService.get(i).service
